@@ -83,8 +83,8 @@ public class Snarks {
 						tries++;
 
 						// This check runs before any hints are given. The miss that raises tries
-						// to 6 reveals the snark's position instead of printing hints.
-						if(tries > 5){
+						// to 5 reveals the snark's position instead of printing hints.
+						if(tries >= 5){
 							System.out.println("You are out of tries. The snark is at coordinates "+ snarkXCoordinate +", "+ snarkYCoordinate);
 							gameOver = true;
 							snarksScore++;
@@ -95,10 +95,10 @@ public class Snarks {
 
 						if(xCoordinate == snarkXCoordinate) {
 							System.out.println("ROW is correct.");
-						}else if(xCoordinate > snarkXCoordinate){
+						}else if(xCoordinate < snarkXCoordinate){
 							// Distance is at least 1 here because the equal case is handled above.
-							// The bands are 1-2, 3-5 and 6 or more, for example shot row 7 against
-							// snark row 2 gives 5, "quite close".
+							// The bands are 1-2, 3-5 and 6 or more, for example shot row 2 against
+							// snark row 7 gives 5, "quite close".
 							int distance = Math.abs(snarkXCoordinate - xCoordinate);
 							if(distance >= 1 && distance <= 2){
 								System.out.println("The snark is very close to SOUTH relative to your shot.");
@@ -108,7 +108,7 @@ public class Snarks {
 								System.out.println("The snark is FAR SOUTH relative to your shot.");
 							}
 
-						}else if(xCoordinate < snarkXCoordinate) {
+						}else if(xCoordinate > snarkXCoordinate) {
 							int distance = Math.abs(snarkXCoordinate - xCoordinate);
 							if(distance >= 1 && distance <= 2){
 								System.out.println("The snark is very close to NORTH relative to your shot.");
@@ -126,7 +126,7 @@ public class Snarks {
 							if(distance >= 1 && distance <= 2){
 								System.out.println("The snark is very close to WEST relative to your shot.");
 							}else if(distance >= 3 && distance <= 5){
-								System.out.println("The snark is quit close to WEST relative to your shot.");
+								System.out.println("The snark is quite close to WEST relative to your shot.");
 							}else{
 								System.out.println("The snark is FAR WEST relative to your shot.");
 							}
@@ -136,7 +136,7 @@ public class Snarks {
 							if(distance >= 1 && distance <= 2){
 								System.out.println("The snark is very close to EAST relative to your shot.");
 							}else if(distance >= 3 && distance <= 5){
-								System.out.println("The snark is quit close to EAST relative to your shot.");
+								System.out.println("The snark is quite close to EAST relative to your shot.");
 							}else{
 								System.out.println("The snark is FAR EAST relative to your shot.");
 							}
