@@ -75,9 +75,11 @@ class SnarksTest {
 			List<Integer> rows = PLACES, columns = PLACES;
 			String reply = shoot(row, column);
 			while(!reply.endsWith(AGAIN)) {
-				rows = fit(rows, this.row, reply, "ROW", "NORTH", "SOUTH", hints);
-				columns = fit(columns, this.column, reply, "COLUMN", "WEST", "EAST", hints);
-				reply = shoot(rows.get(rows.size() / 2), columns.get(columns.size() / 2));
+				rows = fit(rows, row, reply, "ROW", "NORTH", "SOUTH", hints);
+				columns = fit(columns, column, reply, "COLUMN", "WEST", "EAST", hints);
+				row = rows.get(rows.size() / 2);
+				column = columns.get(columns.size() / 2);
+				reply = shoot(row, column);
 			}
 			return reply;
 		}
