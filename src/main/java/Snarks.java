@@ -46,14 +46,23 @@ public class Snarks {
 					System.out.println();
 
 					System.out.print("Enter the ROW coordinate of your shot. Enter -1 to quit: ");
-					// Input that is not an integer makes nextInt throw InputMismatchException,
-					// which nothing here catches.
+					// An entry that is not an integer is skipped and the shot asked again.
+					if(!scanner.hasNextInt()) {
+						scanner.next();
+						System.out.println("You have provided an invalid coordinates. Enter again.");
+						continue;
+					}
 					xCoordinate = scanner.nextInt();
 					if(xCoordinate == -1) {
 						System.exit(0);
 					}
 
 					System.out.print("Enter the COLUMN coordinate of your shot. Enter -1 to quit: ");
+					if(!scanner.hasNextInt()) {
+						scanner.next();
+						System.out.println("You have provided an invalid coordinates. Enter again.");
+						continue;
+					}
 					yCoordinate = scanner.nextInt();
 					if(yCoordinate == -1) {
 						System.exit(0);

@@ -159,9 +159,10 @@ class SnarksTest {
 	void invalidCoordinatesAreAskedAgainAndNotCounted() throws Exception {
 		Game game = new Game();
 		game.miss();
-		for(String shot : new String[] {"10\n4", "4\n-2"}) {
+		for(String shot : new String[] {"10\n4", "4\n-2", "4\nb"}) {
 			assertEquals(COLUMN_PROMPT + "You have provided an invalid coordinates. Enter again.\n\n" + ROW_PROMPT, game.send(shot));
 		}
+		assertEquals("You have provided an invalid coordinates. Enter again.\n\n" + ROW_PROMPT, game.send("a"));
 		assertTrue(game.shoot(4, 4).contains("Try number # 2(3 left)\n"));
 	}
 
